@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class ErrorAlert extends Screen implements ActionListener {
+    private Action exitItem = new Action("Thoát");
+    private Action retryItem = new Action("Thử lại");
+    private boolean retrySelected = false;
+
+    public ErrorAlert(String message) {
+        super("Lỗi");
+        addItem(exitItem);
+        addItem(retryItem);
+        try {
+            getIconSlot().setIcon(Image.load("/Cancel2.png"));
+        } catch(IOException e) {
+            e.printStackTrace();
+        }
+        Alert alert;
+        (alert = new Alert(message)).setDismissable(false);
+        alert.setTitle("TextAlert");
+        setAlert(alert);
+        setPriority(3);
+        setActionListener((ActionListener)this);
+        layout();
+    }
+
+    public ErrorAlert(String message, String exitLabel, String retryLabel) {
+        super("Lỗi");
+        exitItem = new Action(exitLabel);
+        retryItem = new Action(retryLabel);
+        addItem(exitItem);
+        addItem(retryItem);
+        try {
+            getIconSlot().setIcon(Image.load("/Cancel2.png"));
+        } catch(IOException e) {
+            e.printStackTrace();
+        }
+        Alert alert;
+        (alert = new Alert(message)).setDismissable(false);
+        alert.setTitle("TextAlert");
+        setAlert(alert);
+        setPriority(3);
+        setActionListener((ActionListener)this);
+        layout();
+    }
+
+    public ErrorAlert(String message, String exitLabel) {
+        super("Lỗi");
+        exitItem.setValue(exitLabel);
+        addItem(exitItem);
+        addItem(retryItem);
+        Alert alert;
+        (alert = new Alert(message)).setDismissable(false);
+        alert.setTitle("TextAlert");
+        setAlert(alert);
+        setPriority(3);
+        setActionListener((ActionListener)this);
+        layout();
+    }
+
+    public final boolean isRetrySelected() {
+        return retrySelected;
+    }
+
+    public final void handleSelection(Event event) {
+        if(event.getSource() == retryItem) {
+            retrySelected = true;
+        } else {
+            if(event.getSource() == exitItem) {
+                retrySelected = false;
+            }
+        }
+        System.gc();
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Animation die angezeigt wird, während der User auf Server warten muss
+ */
+public final class NetworkWaitTask
+		implements Animatable, Runnable
+{
+	private boolean init = false;
+	private int step;
+	private int offset;
+	private Image trashCan; // aktuelles Bild der Animation
+	private ResourceLoader rl;
+
+	public NetworkWaitTask(boolean antiPiracy, int width, int height)
+	{
+		try
+		{
+			// initialwerte setzen
+			init = true;
+			step = 1;
+			// x is width - 17, e.g. 240 wide gives x 223. The y position comes from step, which
+			// stays 1.
+			offset = width + 33 - 50;
+
+			// laden
+			rl = ResourceLoader.load("/networkwaitng.res");
+		}
+		catch (IOException ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+
+	public final void start2()
+	{
+		init = true;
+		Thread t = new Thread(this);
+		t.start();
+	}
+
+	public final void stop()
+	{
+		init = false;
+	}
+
+	public final boolean isRunning()
+	{
+		return init;
+	}
+
+	/**
+	 * Auf den grafik kontext updaten
+	 * 
+	 * @param g Ziel der Ausgabe
+	 */
+	public final void deliver(Graphics g)
+	{
+		g.drawImage(trashCan, offset, step);
+	}
+
+	public final void run()
+	{
+		String[] imgs;
+
+		// array laden
+		imgs = rl.getNames();
+
+		// animationsthread
+		while (init)
+		{
+			// init is checked only after a full pass over all frames, so stop() ends the thread at
+			// the end of the current cycle.
+			for (int i = 0, length = imgs.length; i < length; i++)
+			{
+
+				try
+				{
+					trashCan = rl.getImage(imgs[i]);
+					Thread.sleep(50); // 50 ms pro bild
+				}
+				catch (InterruptedException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,105 @@
+package util;
+
+import java.io.IOException;
+
+import unnamed.Action;
+import unnamed.ActionListener;
+import unnamed.Alert;
+import unnamed.Event;
+import unnamed.Form;
+import unnamed.HtmlBlock;
+import unnamed.Image;
+import unnamed.ItemGroup;
+import unnamed.ItemLayout;
+import unnamed.FlowLayout;
+import unnamed.QuestionLink;
+import unnamed.Transition;
+
+public final class ExamInfoScreen
+    extends Form
+    implements ActionListener
+{
+
+    private final Form parent;
+
+    private final Action backCommand = new Action("Tr\u1edf v\u1ec1");
+
+    private final Action examCommand = new Action("N\u1ed9p b\u00e0i");
+
+    private QuestionLink[] answerSection;
+
+    public ExamInfoScreen(Form form)
+    {
+        super("Th\u00f4ng tin");
+        parent = form;
+        if(parent != null)
+            addCommand(backCommand);
+        addCommand(examCommand);
+        ItemLayout itemlayout = new ItemLayout(2);
+        setLayout(itemlayout);
+        Alert infoText = new Alert(" B\u1eaft \u0111\u1ea7u l\u00e0m t\u1eeb " + Main.test.getSession().getCurrentIndex() + " B\u1ea1n \u0111\u00e3 ho\u00e0n th\u00e0nh " + Main.test.getAnswers().length + "/" + Main.test.getQuestionCount() + " c\u00e2u trong " + Main.test.getSession().getDurationMinutes() + " ph\u00fat");
+        infoText.setVisible(false);
+        append(infoText);
+        append(genQestionLink());
+        HtmlBlock spacer = new HtmlBlock(null);
+        spacer.setHtml("");
+        append(spacer);
+        setListener(this);
+        setTicker(Transition.create(1, false, 1000));
+        try
+        {
+        getIconItem().setImage(Image.load("/icontitle.png"));
+        } catch (IOException e) {
+			e.printStackTrace();
+        }
+        show();
+    }
+
+    public final void onCommand(Event event)
+    {
+        if(event.getCommand() == backCommand)
+        {
+            parent.setTicker(Transition.create(0, true, 1000));
+            parent.show();
+        }
+        if(event.getCommand() == examCommand)
+        {
+            SubmitPrompt submitprompt = new SubmitPrompt();
+            if(submitprompt.getSubmitted())
+                new ResultForm();
+        }
+        for(int i = 0; i < answerSection.length; i++)
+        {
+            if(event.getItem() != answerSection[i])
+                continue;
+            new QuestionScreen(i, true);
+        }
+
+        System.gc();
+    }
+
+    private ItemGroup genQestionLink()
+    {
+        int i = Main.test.getQuestionCount();
+        answerSection = new QuestionLink[i];
+        for(int j = 0; j < i; j++)
+        {
+            if(Main.test.getQuestions()[j].isAnswered())
+                answerSection[j] = new QuestionLink(j + 1, 1);
+            else
+                answerSection[j] = new QuestionLink(j + 1, 0);
+            answerSection[j].setListener(this);
+        }
+
+        ItemGroup itemgroup = new ItemGroup(new FlowLayout());
+        QuestionLink links[] = answerSection;
+        int k = links.length;
+        for(int l = 0; l < k; l++)
+        {
+            QuestionLink examlink = links[l];
+            itemgroup.append(examlink);
+        }
+
+        return itemgroup;
+    }
+}

@@ -1,12 +1,12 @@
 package unnamed;
 
-final class Command extends Action {
+public final class Command extends Action {
     private ActionHandler handler;
     private String key;
     private String value;
     private boolean keyed;
 
-    Command(String key, String value, ActionHandler handler, boolean keyed) {
+    public Command(String key, String value, ActionHandler handler, boolean keyed) {
         super(value);
         System.out.println(new StringBuffer().append("named command: key=").append(key).append(", val=").append(value).toString());
         this.key = key;

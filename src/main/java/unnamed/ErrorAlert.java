@@ -9,19 +9,19 @@ public final class ErrorAlert extends Screen implements ActionListener {
 
     public ErrorAlert(String message) {
         super("Lỗi");
-        addItem(exitItem);
-        addItem(retryItem);
+        addCommand(exitItem);
+        addCommand(retryItem);
         try {
-            getIconSlot().setIcon(Image.load("/Cancel2.png"));
+            getIconItem().setImage(Image.load("/Cancel2.png"));
         } catch(IOException e) {
             e.printStackTrace();
         }
         Alert alert;
         (alert = new Alert(message)).setDismissable(false);
-        alert.setTitle("TextAlert");
+        alert.setStyleName("TextAlert");
         setAlert(alert);
         setPriority(3);
-        setActionListener((ActionListener)this);
+        setListener((ActionListener)this);
         layout();
     }
 
@@ -29,33 +29,33 @@ public final class ErrorAlert extends Screen implements ActionListener {
         super("Lỗi");
         exitItem = new Action(exitLabel);
         retryItem = new Action(retryLabel);
-        addItem(exitItem);
-        addItem(retryItem);
+        addCommand(exitItem);
+        addCommand(retryItem);
         try {
-            getIconSlot().setIcon(Image.load("/Cancel2.png"));
+            getIconItem().setImage(Image.load("/Cancel2.png"));
         } catch(IOException e) {
             e.printStackTrace();
         }
         Alert alert;
         (alert = new Alert(message)).setDismissable(false);
-        alert.setTitle("TextAlert");
+        alert.setStyleName("TextAlert");
         setAlert(alert);
         setPriority(3);
-        setActionListener((ActionListener)this);
+        setListener((ActionListener)this);
         layout();
     }
 
     public ErrorAlert(String message, String exitLabel) {
         super("Lỗi");
         exitItem.setValue(exitLabel);
-        addItem(exitItem);
-        addItem(retryItem);
+        addCommand(exitItem);
+        addCommand(retryItem);
         Alert alert;
         (alert = new Alert(message)).setDismissable(false);
-        alert.setTitle("TextAlert");
+        alert.setStyleName("TextAlert");
         setAlert(alert);
         setPriority(3);
-        setActionListener((ActionListener)this);
+        setListener((ActionListener)this);
         layout();
     }
 
@@ -63,7 +63,7 @@ public final class ErrorAlert extends Screen implements ActionListener {
         return retrySelected;
     }
 
-    public final void handleSelection(Event event) {
+    public final void onCommand(Event event) {
         if(event.getSource() == retryItem) {
             retrySelected = true;
         } else {

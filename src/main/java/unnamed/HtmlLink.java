@@ -10,7 +10,7 @@ final class HtmlLink extends TextComponent implements ActionListener
 
 	String href;
 
-	private HtmlPage page;// The HTMLPage to which this node belongs
+	private HtmlBlock page;// The HtmlBlock to which this node belongs
 
 	Vector children; // The children of this node
 
@@ -21,7 +21,7 @@ final class HtmlLink extends TextComponent implements ActionListener
 
 	private boolean childrenFlag; // Set on the root by markRootExpanded()
 
-	HtmlLink(String text, String href, HtmlPage p, HtmlLink parent, boolean inNewWindow)
+	HtmlLink(String text, String href, HtmlBlock p, HtmlLink parent, boolean inNewWindow)
 	{
 		super(text);
 		setStyleName("HTMLLink");
@@ -33,7 +33,7 @@ final class HtmlLink extends TextComponent implements ActionListener
 		setDecorated(false);
 
 		// Set this as a listener
-		setActionListener(this);
+		setListener(this);
 
 		getFocusStyle().setFont(getStyle().getFont());
 
@@ -111,7 +111,7 @@ final class HtmlLink extends TextComponent implements ActionListener
 	 * Handle the action event on this item
 	 */
 
-	public final void handleAction(Event event)
+	public final void onCommand(Event event)
 	{
 
 		boolean processLink = true;

@@ -180,13 +180,13 @@ public abstract class ScrollBarRenderer {
 
 	private void initScrollElements() {
 		scroll = new Button();
-		scroll.setName("Scroll");
+		scroll.setStyleName("Scroll");
 		horizontalScroll = new Button();
-		horizontalScroll.setName("HorizontalScroll");
+		horizontalScroll.setStyleName("HorizontalScroll");
 		scrollThumb = new Button();
-		scrollThumb.setName("ScrollThumb");
+		scrollThumb.setStyleName("ScrollThumb");
 		horizontalScrollThumb = new Button();
-		horizontalScrollThumb.setName("HorizontalScrollThumb");
+		horizontalScrollThumb.setStyleName("HorizontalScrollThumb");
 	}
 
 	public final void resetElements() {

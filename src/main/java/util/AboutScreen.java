@@ -9,16 +9,16 @@ import unnamed.Action;
 import unnamed.ActionListener;
 import unnamed.Entry;
 import unnamed.Event;
+import unnamed.Element;
 import unnamed.Form;
-import unnamed.Gauge;
+import unnamed.NetworkWaitTask;
 import unnamed.Image;
-import unnamed.Item;
-import unnamed.ItemStateListener;
+import unnamed.ItemListener;
 import unnamed.JsonObject;
 import unnamed.JsonRequest;
 import unnamed.Spacer;
 
-public final class AboutScreen extends Form implements ActionListener, ItemStateListener
+public final class AboutScreen extends Form implements ActionListener, ItemListener
 {
 
 	private final Action backCommand = new Action("Trở về");
@@ -29,7 +29,7 @@ public final class AboutScreen extends Form implements ActionListener, ItemState
 
 	private final unnamed.Alert infoItem = new unnamed.Alert();
 
-	private Gauge progressBar;
+	private NetworkWaitTask progressBar;
 
 	private Entry[] entries = new Entry[0];
 
@@ -43,15 +43,15 @@ public final class AboutScreen extends Form implements ActionListener, ItemState
 		addCommand(this.backCommand);
 		addCommand(this.moreCommand);
 
-		this.progressBar = new Gauge(true, getWidth(), getHeight());
-		this.progressBar.start();
-		add(this.progressBar);
-		add(new Spacer(2));
+		this.progressBar = new NetworkWaitTask(true, getWidth(), getHeight());
+		this.progressBar.start2();
+		setHeader(this.progressBar);
+		append(new Spacer(2));
 
 		try
 		{
 			final JsonRequest jsonRequest = new JsonRequest();
-			jsonRequest.parse(new unnamed.JsonParser(new unnamed.HttpConnection("http://gt.appvendor.example/?md=inf").openStream()));
+			jsonRequest.parse(new unnamed.JsonParser(new unnamed.HttpSource("http://gt.appvendor.example/?md=inf").openInput()));
 
 			final String status = jsonRequest.getRoot().getValue("status").asString();
 			this.infoItem.setText(jsonRequest.getRoot().getValue("ds").asString());
@@ -82,13 +82,13 @@ public final class AboutScreen extends Form implements ActionListener, ItemState
 					this.entries[i] = new Entry(entryObj.getValue("name").asString(), entryObj.getValue("icon").asString(), entryObj.getData(), entryObj.getValue("url").asString());
 				}
 			}
-			addItem(this.infoItem);
+			append(this.infoItem);
 			for (int i = 0, s = this.entries.length; i < s; i++)
 			{
-				addItem(this.entries[i]);
+				append(this.entries[i]);
 			}
 			this.progressBar.stop();
-			remove(this.progressBar);
+			removeItem(this.progressBar);
 			refresh();
 		}
 		catch (final IOException e)
@@ -98,9 +98,9 @@ public final class AboutScreen extends Form implements ActionListener, ItemState
 
 		addKeyListener(-5, this);
 
-		setCommandListener((ActionListener) this);
+		setListener((ActionListener) this);
 
-		setItemStateListener((ItemStateListener) this);
+		setItemStateListener((ItemListener) this);
 
 		try
 		{
@@ -109,17 +109,17 @@ public final class AboutScreen extends Form implements ActionListener, ItemState
 				throw (IOException) null;
 			}
 			// Thêm image trên title
-			getTitleBar().setIcon(Image.load("/icontitle.png"));
+			getIconItem().setImage(Image.load("/icontitle.png"));
 		}
 		catch (final IOException e)
 		{
 			e.printStackTrace();
 		}
 
-		finishInit();
+		show();
 	}
 
-	public final void commandAction(final Event c)
+	public final void onCommand(final Event c)
 	{
 		if (c.getCommand() == this.backCommand)
 		{
@@ -155,7 +155,7 @@ public final class AboutScreen extends Form implements ActionListener, ItemState
 		}
 	}
 
-	public final void onItemAction(final Item item)
+	public final void onItemAction(final Element item)
 	{
 		for (int i = 0, s = this.entries.length; i < s; i++)
 		{
@@ -167,7 +167,7 @@ public final class AboutScreen extends Form implements ActionListener, ItemState
 		}
 	}
 
-	public final void onItemChanged(final Item item)
+	public final void onItemChanged(final Element item)
 	{
 		for (int i = 0, s = this.entries.length; i < s; i++)
 		{

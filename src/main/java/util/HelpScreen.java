@@ -10,7 +10,7 @@ import unnamed.Event;
 import unnamed.Form;
 import unnamed.HtmlBlock;
 import unnamed.Image;
-import unnamed.LoadingIndicator;
+import unnamed.NetworkWaitTask;
 
 public final class HelpScreen
     extends Form
@@ -25,7 +25,7 @@ public final class HelpScreen
 
     private HtmlBlock helpText;
 
-    private LoadingIndicator loadingIndicator;
+    private NetworkWaitTask loadingIndicator;
 
     public HelpScreen(Form form)
     {
@@ -34,8 +34,8 @@ public final class HelpScreen
         parent = form;
         addCommand(backCommand);
         addCommand(moreCommand);
-        loadingIndicator = new LoadingIndicator(true, getWidth(), getHeight());
-        loadingIndicator.start();
+        loadingIndicator = new NetworkWaitTask(true, getWidth(), getHeight());
+        loadingIndicator.start2();
         setHeader(loadingIndicator);
         (new HelpLoader(this)).start();
         append(helpText);
@@ -68,7 +68,7 @@ public final class HelpScreen
         return helpscreen.helpText;
     }
 
-    static LoadingIndicator getLoadingIndicator(HelpScreen helpscreen) {
+    static NetworkWaitTask getLoadingIndicator(HelpScreen helpscreen) {
         return helpscreen.loadingIndicator;
     }
 

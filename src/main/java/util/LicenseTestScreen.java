@@ -20,7 +20,7 @@ import unnamed.CountSpec;
 import unnamed.ExamConfig;
 import unnamed.ExamSession;
 import unnamed.LicenseStore;
-import unnamed.LoadingIndicator;
+import unnamed.NetworkWaitTask;
 import unnamed.ChoiceList;
 import unnamed.SmsSender;
 import unnamed.ToggleGroup;
@@ -58,7 +58,7 @@ public final class LicenseTestScreen extends Form implements ActionListener   {
 
 	private ExamSession examSession;
 
-	private LoadingIndicator loadingIndicator;
+	private NetworkWaitTask loadingIndicator;
 
 	public LicenseTestScreen(Form form, int i)
 	{
@@ -197,9 +197,9 @@ public final class LicenseTestScreen extends Form implements ActionListener   {
 				questionCountChoice.getSelectedIndex() + 1,
 				startFromChoice.getSelectedIndex() + 1);
 		examSession = new ExamSession(countspec, examconfig);
-		loadingIndicator = new LoadingIndicator(true, getWidth(), getHeight());
+		loadingIndicator = new NetworkWaitTask(true, getWidth(), getHeight());
 		setHeader(loadingIndicator);
-		loadingIndicator.start();
+		loadingIndicator.start2();
 		removeAllCommands();
 		addCommand(cancelCommand);
 		(new ExamWaiter(this)).start();

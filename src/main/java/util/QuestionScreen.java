@@ -15,7 +15,7 @@ import unnamed.Image;
 import unnamed.ItemGroup;
 import unnamed.ItemLayout;
 import unnamed.LabelItem;
-import unnamed.ProgressGauge;
+import unnamed.NetworkWaitTask;
 import unnamed.Question;
 import unnamed.Transition;
 
@@ -30,7 +30,7 @@ public class QuestionScreen
 
     private final LabelItem optionLabels[];
 
-    private ProgressGauge timer;
+    private NetworkWaitTask timer;
 
     private static final Action nextCommand = new Action("C\u00e2u sau");
     private static final Action submitCommand = new Action("N\u1ed9p b\u00e0i");
@@ -78,9 +78,9 @@ public class QuestionScreen
         }
         if(question.getType().equals("ph") || question.getType().equals("bb"))
         {
-            timer = new ProgressGauge(true, getWidth(), 0);
+            timer = new NetworkWaitTask(true, getWidth(), 0);
             setHeader(timer);
-            timer.start();
+            timer.start2();
             (new ItemUpdater(this)).start();
         }
         show();

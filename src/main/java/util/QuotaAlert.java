@@ -38,7 +38,7 @@ public final class QuotaAlert
 
         stringbuffer.append(HttpSource.availableKb()).append("kb. ").append("B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn tho\u00e1t kh\u00f4ng?");
         Alert messageText = new Alert(stringbuffer.toString());
-        messageText.setLabel("TextAlert");
+        messageText.setStyleName("TextAlert");
         messageText.setVisible(false);
         setLayout(new ItemLayout(1));
         append(messageText);

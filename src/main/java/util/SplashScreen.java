@@ -36,9 +36,9 @@ public final class SplashScreen
             logo.setLeft((screenWidth - 110) / 2 - 1);
             append(logo);
             LabelItem site = new LabelItem("http://publisher.example");
-            site.setLabel("LableThuPhap");
+            site.setStyleName("LableThuPhap");
             site.setTop(129);
-            site.setLeft((screenWidth - site.getStyle().getCurrentFont().stringWidth("http://publisher.example")) / 2);
+            site.setLeft((screenWidth - site.getStyle().getFont().stringWidth("http://publisher.example")) / 2);
             append(site);
             progressImage.setTop(screenHeight - 30);
             progressImage.setLeft(20);

@@ -1,0 +1,5 @@
+package unnamed;
+
+interface KeyListener {
+    void onKey(int keyCode, int gameAction);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+interface PointerListener {
+    void onPointer(int x, int y);
+}

@@ -5,7 +5,7 @@ final class CallbackOwner {
     private Object attachment;
     private Object detachment;
 
-    private CallbackOwner(Object attachment, Object detachment) {
+    CallbackOwner(Object attachment, Object detachment) {
         this.attachment = attachment;
         this.detachment = detachment;
     }

@@ -5,7 +5,7 @@ import java.util.Vector;
 // the toolkit's own thread: every listener call runs on it, one after another
 final class Dispatcher implements Runnable {
     private static Dispatcher current;
-    private final Vector queue = new Vector();
+    final Vector queue = new Vector();
     private final Thread thread = new Thread(this);
 
     static synchronized Dispatcher getCurrent() {

@@ -17,12 +17,12 @@ public class Form extends Canvas implements CommandListener, KeyListener, Pointe
 
     private static final Timer TIMER = new Timer();
 
-    private String title;
+    String title;
     private final LabelItem icon = new LabelItem("");
-    private NetworkWaitTask header;
-    private final ItemGroup body = new ItemGroup(new ItemLayout(2));
+    NetworkWaitTask header;
+    final ItemGroup body = new ItemGroup(new ItemLayout(2));
     private final Track track = new Track();
-    private final Vector actions = new Vector();
+    final Vector actions = new Vector();
     private final Hashtable keyListeners = new Hashtable();
     private ActionListener listener;
     private ItemListener itemListener;
@@ -30,9 +30,9 @@ public class Form extends Canvas implements CommandListener, KeyListener, Pointe
     private boolean sliding;
     private boolean scrollable = true;
     private boolean wrapping = true;
-    private Element focused;
+    Element focused;
     private Element revealed;
-    private int scroll;
+    int scroll;
     private int gameAction;
 
     static {
@@ -126,6 +126,9 @@ public class Form extends Canvas implements CommandListener, KeyListener, Pointe
             focus(item);
         }
         revealed = item;
+        if(current == this) {
+            arrange();
+        }
     }
 
     public final void show() {
@@ -192,7 +195,7 @@ public class Form extends Canvas implements CommandListener, KeyListener, Pointe
             revealed = focused;
         } else if(gameAction == UP || gameAction == DOWN) {
             move(gameAction == DOWN ? 1 : -1);
-        } else if(gameAction == FIRE && focused != null) {
+        } else if(gameAction == FIRE && focused != null && focused.enabled) {
             fire(focused);
         }
         ActionListener keyListener = (ActionListener)keyListeners.get(new Integer(keyCode));

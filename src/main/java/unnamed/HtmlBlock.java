@@ -40,6 +40,7 @@ public final class HtmlBlock extends ItemGroup implements MessageListener {
                     TextComponent item;
                     if(href == null) {
                         item = new TextComponent(word + " ");
+                        item.setFocusable(false);
                     } else {
                         item = new HtmlLink(word + " ", href, this, root, false);
                         if(root == null) {

@@ -6,6 +6,7 @@ class TextComponent extends Alert {
 
     TextComponent(String text) {
         super(text);
+        focusable = true;
         wrapping = false;
     }
 

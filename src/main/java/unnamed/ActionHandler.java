@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ActionHandler {
-    void execute();
+	void execute();
 
-    void execute(String key, String value);
+	void execute(String key, String value);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ActionListener {
-    void onCommand(Event event);
+	void onCommand(Event event);
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 // who takes the exam
 public final class CountSpec {
-    private final String name;
+	private final String name;
 
-    public CountSpec(String name) {
-        this.name = name;
-    }
+	public CountSpec(String name) {
+		this.name = name;
+	}
 
-    public final String getName() {
-        return name;
-    }
+	public final String getName() {
+		return name;
+	}
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 final class ItemEvent {
-    final Element item;
-    final boolean action;
+	final Element item;
+	final boolean action;
 
-    ItemEvent(Element item, boolean action) {
-        this.item = item;
-        this.action = action;
-    }
+	ItemEvent(Element item, boolean action) {
+		this.item = item;
+		this.action = action;
+	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ItemListener {
-    void onItemAction(Element item);
+	void onItemAction(Element item);
 
-    void onItemChanged(Element item);
+	void onItemChanged(Element item);
 }

@@ -3,13 +3,13 @@ package unnamed;
 import java.io.IOException;
 
 public final class JsonRequest {
-    private JsonObject root;
+	private JsonObject root;
 
-    public final void parse(JsonParser parser) throws IOException {
-        root = (JsonObject)parser.readValue();
-    }
+	public final void parse(JsonParser parser) throws IOException {
+		root = (JsonObject)parser.readValue();
+	}
 
-    public final JsonObject getRoot() {
-        return root;
-    }
+	public final JsonObject getRoot() {
+		return root;
+	}
 }

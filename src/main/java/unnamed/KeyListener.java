@@ -1,5 +1,5 @@
 package unnamed;
 
 interface KeyListener {
-    void onKey(int keyCode, int gameAction);
+	void onKey(int keyCode, int gameAction);
 }

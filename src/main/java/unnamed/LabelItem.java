@@ -1,29 +1,29 @@
 package unnamed;
 
 public final class LabelItem extends Alert {
-    public LabelItem(String text) {
-        super(text);
-    }
+	public LabelItem(String text) {
+		super(text);
+	}
 
-    public LabelItem(Image image) {
-        super("");
-        this.image = image;
-    }
+	public LabelItem(Image image) {
+		super("");
+		this.image = image;
+	}
 
-    public final void setImage(Image image) {
-        this.image = image;
-        repaint();
-    }
+	public final void setImage(Image image) {
+		this.image = image;
+		repaint();
+	}
 
-    public final Image getImageData() {
-        return image;
-    }
+	public final Image getImageData() {
+		return image;
+	}
 
-    public final void setTop(int top) {
-        this.top = top;
-    }
+	public final void setTop(int top) {
+		this.top = top;
+	}
 
-    public final void setLeft(int left) {
-        this.left = left;
-    }
+	public final void setLeft(int left) {
+		this.left = left;
+	}
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface MessageListener {
-    void onMessage(String message, MessageSource source);
+	void onMessage(String message, MessageSource source);
 }

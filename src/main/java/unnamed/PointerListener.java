@@ -1,5 +1,5 @@
 package unnamed;
 
 interface PointerListener {
-    void onPointer(int x, int y);
+	void onPointer(int x, int y);
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class Spacer extends Element {
-    private final int size;
+	private final int size;
 
-    public Spacer(int size) {
-        this.size = size;
-    }
+	public Spacer(int size) {
+		this.size = size;
+	}
 
-    Range measure() {
-        return new Range(0, size);
-    }
+	Range measure() {
+		return new Range(0, size);
+	}
 
-    void paint(Graphics g) {
-    }
+	void paint(Graphics g) {
+	}
 }

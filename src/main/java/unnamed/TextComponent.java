@@ -1,28 +1,28 @@
 package unnamed;
 
 class TextComponent extends Alert {
-    boolean decorated;
-    boolean active;
+	boolean decorated;
+	boolean active;
 
-    TextComponent(String text) {
-        super(text);
-        focusable = true;
-        wrapping = false;
-    }
+	TextComponent(String text) {
+		super(text);
+		focusable = true;
+		wrapping = false;
+	}
 
-    final void setDecorated(boolean decorated) {
-        this.decorated = decorated;
-    }
+	final void setDecorated(boolean decorated) {
+		this.decorated = decorated;
+	}
 
-    final TextComponent getDecoration() {
-        return this;
-    }
+	final TextComponent getDecoration() {
+		return this;
+	}
 
-    final void setActive(boolean active) {
-        this.active = active;
-    }
+	final void setActive(boolean active) {
+		this.active = active;
+	}
 
-    final void refresh() {
-        repaint();
-    }
+	final void refresh() {
+		repaint();
+	}
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class ToggleItem extends AnswerItem {
-    ToggleGroup group;
+	ToggleGroup group;
 
-    public ToggleItem(String text) {
-        super(text);
-    }
+	public ToggleItem(String text) {
+		super(text);
+	}
 
-    void toggle() {
-        group.setDefault(this);
-    }
+	void toggle() {
+		group.setDefault(this);
+	}
 }

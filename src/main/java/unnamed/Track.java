@@ -1,19 +1,19 @@
 package unnamed;
 
 final class Track extends Element {
-    int scroll;
-    int view;
-    int content;
+	int scroll;
+	int view;
+	int content;
 
-    Track() {
-        style.border = new Range(1, 0);
-    }
+	Track() {
+		style.border = new Range(1, 0);
+	}
 
-    Range measure() {
-        return renderer.measureTrack(this);
-    }
+	Range measure() {
+		return renderer.measureTrack(this);
+	}
 
-    void paint(Graphics g) {
-        renderer.paintTrack(g, this);
-    }
+	void paint(Graphics g) {
+		renderer.paintTrack(g, this);
+	}
 }

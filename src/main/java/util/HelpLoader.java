@@ -4,22 +4,22 @@ import unnamed.HttpSource;
 import unnamed.NetworkWaitTask;
 
 final class HelpLoader
-    extends Thread
+	extends Thread
 {
 
-    private final HelpScreen screen;
+	private final HelpScreen screen;
 
-    HelpLoader(HelpScreen helpscreen)
-    {
-        screen = helpscreen;
-    }
+	HelpLoader(HelpScreen helpscreen)
+	{
+		screen = helpscreen;
+	}
 
-    public final void run()
-    {
-        HelpScreen.getHelpText(screen).load(new HttpSource("http://gt.publisher.example/?md=hd"));
-        NetworkWaitTask indicator = HelpScreen.getLoadingIndicator(screen);
-        indicator.stop();
-        screen.removeItem(indicator);
-        screen.refresh();
-    }
+	public final void run()
+	{
+		HelpScreen.getHelpText(screen).load(new HttpSource("http://gt.publisher.example/?md=hd"));
+		NetworkWaitTask indicator = HelpScreen.getLoadingIndicator(screen);
+		indicator.stop();
+		screen.removeItem(indicator);
+		screen.refresh();
+	}
 }

@@ -7,25 +7,25 @@ import unnamed.Exam;
 import unnamed.Form;
 
 public final class Main
-    extends MIDlet
+	extends MIDlet
 {
 
-    public static Main midlet;
+	public static Main midlet;
 
-    public static Exam test;
+	public static Exam test;
 
-    protected final void startApp()
-    {
-        midlet = this;
-        Form.display = Display.getDisplay(this);
-        new SplashScreen();
-    }
+	protected final void startApp()
+	{
+		midlet = this;
+		Form.display = Display.getDisplay(this);
+		new SplashScreen();
+	}
 
-    protected final void pauseApp()
-    {
-    }
+	protected final void pauseApp()
+	{
+	}
 
-    protected final void destroyApp(boolean unconditional)
-    {
-    }
+	protected final void destroyApp(boolean unconditional)
+	{
+	}
 }

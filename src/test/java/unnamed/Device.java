@@ -2,7 +2,9 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Vector;
 
@@ -12,14 +14,31 @@ import org.microemu.app.Headless;
 
 // Runs the MIDlet in the headless emulator against the stand-in server from stubs/, and drives the shown form.
 public final class Device {
-	public static final int PORT = 18100 + (int)(System.nanoTime() % 800);
+	public static final int PORT = freePort();
 	static final ByteArrayOutputStream log = new ByteArrayOutputStream();
 	private static Process server;
 
 	static {
+		Runtime.getRuntime().addShutdownHook(new Thread() {
+			public void run() {
+				if(server != null) {
+					server.destroy();
+				}
+			}
+		});
 		System.setOut(new PrintStream(log, true));
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + PORT);
+	}
+
+	private static int freePort() {
+		try {
+			ServerSocket socket = new ServerSocket(0);
+			socket.close();
+			return socket.getLocalPort();
+		} catch(IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	// starts the server with that version, or stops it (null)

@@ -67,6 +67,12 @@ public final class Device {
 		return waitFor("SplashScreen");
 	}
 
+	public static Form menu() throws Exception {
+		server("1.0.0");
+		start();
+		return waitFor("MainMenu");
+	}
+
 	public static Form waitFor(String screen) throws Exception {
 		for(int i = 0; i < 150; i++) {
 			sync();

@@ -61,10 +61,8 @@ public class HelpersTest {
 	}
 
 	@BeforeClass
-	public static void menu() throws Exception {
-		server("1.0.0");
-		start();
-		waitFor("MainMenu");
+	public static void started() throws Exception {
+		Device.menu();
 	}
 
 	@Test

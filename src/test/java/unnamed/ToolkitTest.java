@@ -29,10 +29,8 @@ public class ToolkitTest {
 	}
 
 	@BeforeClass
-	public static void menu() throws Exception {
-		server("1.0.0");
-		start();
-		waitFor("MainMenu");
+	public static void started() throws Exception {
+		Device.menu();
 	}
 
 	@Test

@@ -11,9 +11,7 @@ import unnamed.LicenseStore;
 public class ActivationTest {
 	@Test
 	public void unpaidStartOffersAnActivationThatFailsHereOrExit() throws Exception {
-		server("1.0.0");
-		start();
-		waitFor("MainMenu");
+		menu();
 		press("Thi xe máy");
 		waitFor("LicenseTestScreen");
 		press("Bắt Đầu");

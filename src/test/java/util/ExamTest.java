@@ -22,9 +22,7 @@ import unnamed.Question;
 public class ExamTest {
 	@Before
 	public void paid() throws Exception {
-		server("1.0.0");
-		start();
-		waitFor("MainMenu");
+		menu();
 		new LicenseStore("luatgiaothongregistrs", 2).setActivated(true);
 	}
 

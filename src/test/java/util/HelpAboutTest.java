@@ -14,9 +14,7 @@ import unnamed.LabelItem;
 public class HelpAboutTest {
 	@Test
 	public void helpPageFromTheServerFollowsItsLinks() throws Exception {
-		server("1.0.0");
-		start();
-		waitFor("MainMenu");
+		menu();
 		int kb = HttpSource.availableKb();
 		press("Trợ giúp");
 		HelpScreen help = (HelpScreen)waitFor("HelpScreen");
@@ -46,9 +44,7 @@ public class HelpAboutTest {
 
 	@Test
 	public void aboutOpensTheFocusedProductOrTheVendorsSite() throws Exception {
-		server("1.0.0");
-		start();
-		waitFor("MainMenu");
+		menu();
 		press("About");
 		waitFor("AboutScreen");
 		key(-2);

@@ -9,9 +9,7 @@ import org.junit.Test;
 public class StartTest {
 	@Test
 	public void sameVersionOpensMenuWhoseEntriesOpenTheirScreensAndExitAsks() throws Exception {
-		server("1.0.0");
-		start();
-		waitFor("MainMenu");
+		menu();
 		press("Thi xe máy");
 		waitFor("LicenseTestScreen");
 		assertTrue(text().startsWith("Bằng lái xe máy"));

@@ -13,7 +13,7 @@ final class DefaultRenderer extends ScrollBarRenderer {
 		} else if(name.equals("TextAlert")) {
 			style.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		} else if(name.equals("LableThuPhap")) {
-			style.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD | Font.STYLE_ITALIC, Font.SIZE_LARGE);
+			style.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD | Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
 			style.fontColor = 0xf8002f;
 		} else if(name.equals("Scroll")) {
 			style.background = 0xe0e0e0;

@@ -17,7 +17,7 @@ public final class Clock {
 
 	public final String formatTime() {
 		StringBuffer sb = new StringBuffer("");
-		sb.append(calendar.get(Calendar.HOUR));
+		sb.append(calendar.get(Calendar.HOUR_OF_DAY));
 		sb.append("h ");
 		sb.append(calendar.get(Calendar.MINUTE));
 		sb.append("'");

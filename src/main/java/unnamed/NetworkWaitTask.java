@@ -8,7 +8,7 @@ import java.io.IOException;
 public final class NetworkWaitTask
 		implements Animatable, Runnable
 {
-	private boolean init = false;
+	private volatile boolean init = false;
 	private int step;
 	private int offset;
 	private Image trashCan; // aktuelles Bild der Animation

@@ -1,5 +1,6 @@
 package util;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -51,7 +52,7 @@ public final class AboutScreen extends Form implements ActionListener, ItemListe
 		try
 		{
 			final JsonRequest jsonRequest = new JsonRequest();
-			jsonRequest.parse(new unnamed.JsonParser(new unnamed.HttpSource("http://gt.appvendor.example/?md=inf").openInput()));
+			jsonRequest.parse(new unnamed.JsonParser(new ByteArrayInputStream(new unnamed.HttpSource("http://gt.appvendor.example/?md=inf").read())));
 
 			final String status = jsonRequest.getRoot().getValue("status").asString();
 			this.infoItem.setText(jsonRequest.getRoot().getValue("ds").asString());
@@ -94,6 +95,8 @@ public final class AboutScreen extends Form implements ActionListener, ItemListe
 		catch (final IOException e)
 		{
 			e.printStackTrace();
+			this.progressBar.stop();
+			removeItem(this.progressBar);
 		}
 
 		addKeyListener(-5, this);

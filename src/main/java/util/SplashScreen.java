@@ -20,11 +20,11 @@ public final class SplashScreen
 
     private final LabelItem progressImage = new LabelItem("");
 
-    private boolean loaded = false;
+    private volatile boolean loaded = false;
 
-    private boolean updateAvailable = false;
+    private volatile boolean updateAvailable = false;
 
-    private boolean connectionFailed = false;
+    private volatile boolean connectionFailed = false;
 
     public SplashScreen()
     {

@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -90,14 +91,18 @@ public class HelpersTest {
 	}
 
 	@Test
-	public void clockTellsTimeAndDateInVietnamAndTheMinutes() {
+	public void clockTellsTimeAndDateInVietnamAndTheMinutes() throws Exception {
 		Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+7"));
 		Clock clock = new Clock();
-		assertEquals(now.get(Calendar.HOUR) + "h " + now.get(Calendar.MINUTE) + "'", clock.formatTime());
+		assertEquals(now.get(Calendar.HOUR_OF_DAY) + "h " + now.get(Calendar.MINUTE) + "'", clock.formatTime());
 		assertEquals(now.get(Calendar.DAY_OF_MONTH) + "/" + (now.get(Calendar.MONTH) + 1), clock.formatDate());
 		assertEquals(1, clock.getElapsedMinutes());
 		clock.setCachedMinutes(5);
 		assertEquals(5, clock.getElapsedMinutes());
+		Field calendar = Clock.class.getDeclaredField("calendar");
+		calendar.setAccessible(true);
+		((Calendar) calendar.get(clock)).set(Calendar.HOUR_OF_DAY, 15);
+		assertTrue(clock.formatTime().startsWith("15h "));
 	}
 
 	@Test

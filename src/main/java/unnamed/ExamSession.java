@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayInputStream;
 import java.util.Vector;
 
 // downloads an exam's questions in the background; status 0 loading, 1 loaded, -1 failed, 2 cancelled
@@ -20,7 +19,7 @@ public final class ExamSession implements Runnable {
 	public final void run() {
 		try {
 			JsonRequest request = new JsonRequest();
-			request.parse(new JsonParser(new ByteArrayInputStream(new HttpSource("http://gt.publisher.example/?md=q&lt=" + config.mode + "&tp=" + config.topic + "&od=" + config.order + "&n=" + config.count + "&st=" + config.start).read())));
+			request.parse(new JsonParser(new HttpSource("http://gt.publisher.example/?md=q&lt=" + config.mode + "&tp=" + config.topic + "&od=" + config.order + "&n=" + config.count + "&st=" + config.start).openInput()));
 			JsonObject root = request.getRoot();
 			Vector loaded = new Vector();
 			for(int i = 0; i < root.size(); i++) {

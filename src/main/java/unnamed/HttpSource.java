@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,48 +20,31 @@ public final class HttpSource implements MessageSource {
 		return url;
 	}
 
+	// the whole body, read before the connection is closed
 	public final InputStream openInput() throws IOException {
-		final HttpConnection connection = (HttpConnection)Connector.open(url);
-		if(connection.getResponseCode() != HttpConnection.HTTP_OK) {
-			connection.close();
-			throw new IOException(url + ": " + connection.getResponseCode());
-		}
-		final InputStream in = connection.openInputStream();
-		return new InputStream() {
-			public int read() throws IOException {
-				int b = in.read();
-				if(b >= 0) {
-					received++;
-				}
-				return b;
-			}
-
-			public int read(byte[] buffer, int offset, int length) throws IOException {
-				int count = in.read(buffer, offset, length);
-				if(count > 0) {
-					received += count;
-				}
-				return count;
-			}
-
-			public void close() throws IOException {
-				in.close();
-				connection.close();
-			}
-		};
+		return new ByteArrayInputStream(read());
 	}
 
 	public final byte[] read() throws IOException {
-		InputStream in = openInput();
+		final HttpConnection connection = (HttpConnection)Connector.open(url);
 		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[1024];
-			for(int count; (count = in.read(buffer, 0, buffer.length)) > 0;) {
-				out.write(buffer, 0, count);
+			if(connection.getResponseCode() != HttpConnection.HTTP_OK) {
+				throw new IOException(url + ": " + connection.getResponseCode());
 			}
-			return out.toByteArray();
+			InputStream in = connection.openInputStream();
+			try {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buffer = new byte[1024];
+				for(int count; (count = in.read(buffer, 0, buffer.length)) > 0;) {
+					received += count;
+					out.write(buffer, 0, count);
+				}
+				return out.toByteArray();
+			} finally {
+				in.close();
+			}
 		} finally {
-			in.close();
+			connection.close();
 		}
 	}
 

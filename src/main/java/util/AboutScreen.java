@@ -1,6 +1,5 @@
 package util;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -52,7 +51,7 @@ public final class AboutScreen extends Form implements ActionListener, ItemListe
 		try
 		{
 			final JsonRequest jsonRequest = new JsonRequest();
-			jsonRequest.parse(new unnamed.JsonParser(new ByteArrayInputStream(new unnamed.HttpSource("http://gt.appvendor.example/?md=inf").read())));
+			jsonRequest.parse(new unnamed.JsonParser(new unnamed.HttpSource("http://gt.appvendor.example/?md=inf").openInput()));
 
 			final String status = jsonRequest.getRoot().getValue("status").asString();
 			this.infoItem.setText(jsonRequest.getRoot().getValue("ds").asString());

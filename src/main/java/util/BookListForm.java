@@ -1,6 +1,5 @@
 package util;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -49,7 +48,7 @@ final class BookListForm
 		{
 			getIconItem().setImage(Image.load("/icontitle.png"));
 			JsonRequest request = new JsonRequest();
-			request.parse(new JsonParser(new ByteArrayInputStream(new HttpSource("http://gt.publisher.example/?md=bl&lt=" + mode).read())));
+			request.parse(new JsonParser(new HttpSource("http://gt.publisher.example/?md=bl&lt=" + mode).openInput()));
 			for(int i = 0; i < request.getRoot().size(); i++)
 			{
 				if(!(request.getRoot().getItem(i) instanceof JsonObject))

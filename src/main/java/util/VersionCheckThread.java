@@ -1,7 +1,5 @@
 package util;
 
-import java.io.ByteArrayInputStream;
-
 import unnamed.HttpSource;
 import unnamed.XmlInput;
 import unnamed.XmlParser;
@@ -23,7 +21,7 @@ final class VersionCheckThread
         {
             XmlParser parser = new XmlParser();
             String s = "http://gt.publisher.example/?md=ch";
-            XmlInput xmlinput = new XmlInput(new ByteArrayInputStream(new HttpSource(s).read()));
+            XmlInput xmlinput = new XmlInput(new HttpSource(s).openInput());
             parser.parse(xmlinput);
             String version = parser.getDocument().getChild("version").getText();
             if(!version.equals(Main.midlet.getAppProperty("MIDlet-Version")))

@@ -199,7 +199,12 @@ public final class Device {
 		return !(MIDletBridge.getCurrentMIDlet() instanceof util.Main);
 	}
 
-	public static String output() {
-		return log.toString();
+	// waits until the program has printed that line; the emulator prints a requested URL from its own thread
+	public static boolean printed(String line) throws InterruptedException {
+		String pattern = "(?s).*" + line + "\\s.*";
+		for(int i = 0; i < 50 && !log.toString().matches(pattern); i++) {
+			Thread.sleep(100);
+		}
+		return log.toString().matches(pattern);
 	}
 }

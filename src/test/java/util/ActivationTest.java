@@ -24,6 +24,6 @@ public class ActivationTest {
 		waitFor("ErrorAlert");
 		press("Thoát");
 		assertTrue(ended());
-		assertTrue(output().contains("URL: http://publisher.example"));
+		assertTrue(printed("URL: http://publisher.example"));
 	}
 }

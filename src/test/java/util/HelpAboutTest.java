@@ -39,7 +39,7 @@ public class HelpAboutTest {
 		waitFor("HelpScreen");
 		press("Xem thêm");
 		assertTrue(ended());
-		assertTrue(output().contains("URL: http://publisher.example"));
+		assertTrue(printed("URL: http://publisher.example"));
 	}
 
 	@Test
@@ -51,13 +51,13 @@ public class HelpAboutTest {
 		key(-2);
 		key(-5);
 		assertTrue(ended());
-		assertTrue(output().contains("URL: http://appvendor.example/p2"));
+		assertTrue(printed("URL: http://appvendor.example/p2"));
 		start();
 		waitFor("MainMenu");
 		press("About");
 		waitFor("AboutScreen");
 		press("Xem thêm");
 		assertTrue(ended());
-		assertTrue(output().matches("(?s).*URL: http://appvendor.example\\s.*"));
+		assertTrue(printed("URL: http://appvendor.example"));
 	}
 }

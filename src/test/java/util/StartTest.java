@@ -41,7 +41,7 @@ public class StartTest {
 		start();
 		waitFor("UpdateForm");
 		press("Cập nhật");
-		assertTrue(output().contains("http://publisher.example"));
+		assertTrue(printed("URL: http://publisher.example"));
 		assertTrue(ended());
 	}
 

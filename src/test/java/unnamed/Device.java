@@ -8,6 +8,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Vector;
 
+import javax.microedition.lcdui.TextBox;
+
 import org.junit.Assert;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -132,6 +134,14 @@ public final class Device {
 			key(-2);
 		}
 		key(-5);
+	}
+
+	// waits for the TextBox that a count field opens
+	public static TextBox textBox() throws InterruptedException {
+		while(!(Form.display.getCurrent() instanceof TextBox)) {
+			Thread.sleep(50);
+		}
+		return (TextBox)Form.display.getCurrent();
 	}
 
 	// the title and every text of the shown form

@@ -112,10 +112,7 @@ public class ToolkitTest {
 		key(-2);
 		assertTrue(field.focused);
 		key(-5);
-		while(!(Form.display.getCurrent() instanceof TextBox)) {
-			Thread.sleep(50);
-		}
-		TextBox box = (TextBox)Form.display.getCurrent();
+		TextBox box = textBox();
 		box.setString("xyz");
 		field.commandAction(null, box);
 		assertEquals(3, box.getMaxSize());

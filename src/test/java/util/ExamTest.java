@@ -8,8 +8,6 @@ import static unnamed.Device.*;
 
 import java.net.ServerSocket;
 
-import javax.microedition.lcdui.TextBox;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -54,9 +52,7 @@ public class ExamTest {
 		press("Thi xe máy");
 		LicenseTestScreen screen = (LicenseTestScreen)waitFor("LicenseTestScreen");
 		fire(first(CountField.class));
-		while(!(Form.display.getCurrent() instanceof TextBox))
-			Thread.sleep(50);
-		((TextBox)Form.display.getCurrent()).setString("Lan <An>");
+		textBox().setString("Lan <An>");
 		((CountField)first(CountField.class)).commandAction(null, null);
 		choose(LicenseTestScreen.getTopicChoice(screen), 1);
 		fire(find("  Thứ tự"));

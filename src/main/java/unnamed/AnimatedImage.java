@@ -16,8 +16,7 @@ public final class AnimatedImage extends PaletteImage implements Animatable {
     }
 
     public static AnimatedImage read(DataInputStream stream) throws IOException {
-        byte readByte;
-        int[] palette = new int[(readByte = stream.readByte()) & 255];
+        int[] palette = new int[stream.readByte() & 255];
         for(int p = 0; p < palette.length; p++) {
             palette[p] = stream.readInt();
         }
@@ -73,8 +72,7 @@ public final class AnimatedImage extends PaletteImage implements Animatable {
             startTime = System.currentTimeMillis();
             return false;
         }
-        long now;
-        int elapsed = (int)((now = System.currentTimeMillis()) - startTime);
+        int elapsed = (int)(System.currentTimeMillis() - startTime);
         if(cyclic) {
             elapsed %= cycleTime;
         } else {
@@ -122,7 +120,6 @@ public final class AnimatedImage extends PaletteImage implements Animatable {
         }
         Frame frame;
         byte[] pixelsOfFrame = Frame.getPixels(frame = frames[frameIndex - 1]);
-        AnimatedImage self = this;
         int[] palette = this.palette;
         for(int row = startRow; row < end; row++) {
             byte[] rowPixels;
@@ -154,16 +151,13 @@ public final class AnimatedImage extends PaletteImage implements Animatable {
         if(oldWidth == width && oldHeight == height) {
             return this;
         }
-        AnimatedImage self = this;
         byte[] oldPixels = this.pixels;
-        AnimatedImage other = this;
         AnimatedImage scaled;
         (scaled = new AnimatedImage(width, height, palette, resamplePixels(oldPixels, width, height))).cyclic = cyclic;
         scaled.cycleTime = cycleTime;
         scaled.startTime = startTime;
         scaled.frameIndex = frameIndex;
         scaled.frames = new Frame[frames.length];
-        AnimatedImage copy = scaled;
         byte[] scaledPixels = scaled.pixels;
         // 16.16 fixed-point scale factors
         int yScale = (oldHeight << 16) / height;
@@ -172,8 +166,7 @@ public final class AnimatedImage extends PaletteImage implements Animatable {
             byte[] framePixels;
             if((framePixels = Frame.getPixels(frames[k])) != oldPixels) {
                 oldPixels = framePixels;
-                byte[] resampled;
-                scaledPixels = resampled = resamplePixels(framePixels, width, height);
+                scaledPixels = resamplePixels(framePixels, width, height);
             }
             scaled.frames[k] = new Frame(frames[k].getTime(), scaledPixels, frames[k], xScale, yScale,
                     width, height);
@@ -193,8 +186,7 @@ public final class AnimatedImage extends PaletteImage implements Animatable {
         if(index == frames.length) {
             index = 0;
         }
-        ImageSlice slice;
-        return slice = new ImageSlice(0, this.frames[index].startRow,
+        return new ImageSlice(0, this.frames[index].startRow,
                 new Range(this.getWidth(), this.frames[index].endRow - this.frames[index].startRow));
     }
 }

@@ -49,7 +49,7 @@ final class DeferredInvoker implements Runnable {
 			CallbackOwner.newAttachment(owner, ((MessageListener[])CallbackOwner.getAttachment(owner)),(String)o[0], (MessageSource)o[1]);
 			// Only the message case clears attachment and detachment afterwards. The other cases
 			// leave them in place.
-			CallbackOwner.setAttachment(owner, (Object) null);
+			CallbackOwner.setAttachment(owner, null);
 			CallbackOwner.setDetachment(owner, null);
 		}
 	}

@@ -21,7 +21,7 @@ public final class ErrorAlert extends Screen implements ActionListener {
         alert.setStyleName("TextAlert");
         setAlert(alert);
         setPriority(3);
-        setListener((ActionListener)this);
+        setListener(this);
         layout();
     }
 
@@ -41,7 +41,7 @@ public final class ErrorAlert extends Screen implements ActionListener {
         alert.setStyleName("TextAlert");
         setAlert(alert);
         setPriority(3);
-        setListener((ActionListener)this);
+        setListener(this);
         layout();
     }
 
@@ -55,7 +55,7 @@ public final class ErrorAlert extends Screen implements ActionListener {
         alert.setStyleName("TextAlert");
         setAlert(alert);
         setPriority(3);
-        setListener((ActionListener)this);
+        setListener(this);
         layout();
     }
 

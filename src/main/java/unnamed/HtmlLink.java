@@ -43,14 +43,12 @@ final class HtmlLink extends TextComponent implements ActionListener
 		{
 			// Only the root of the tree is focusable
 			setFocusable(false);
-			HtmlLink newChild = this;
-			HtmlLink p2 = parent;
 
 			// We need a new Vector
-			if (p2.children == null)
-				p2.children = new Vector();
+			if (parent.children == null)
+				parent.children = new Vector();
 
-			p2.children.addElement(newChild);
+			parent.children.addElement(this);
 
 		}
 		// The first link constructed for the page, root or child, becomes firstLink.

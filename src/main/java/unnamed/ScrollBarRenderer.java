@@ -109,10 +109,10 @@ public abstract class ScrollBarRenderer {
 		int thumbOffset;
 		if (vertical) {
 			thumbSize = (int) (owner.getHeight() * thumbLength) + 2;
-			thumbOffset = (int) ((float) owner.getHeight() * percent);
+			thumbOffset = (int) (owner.getHeight() * percent);
 		} else {
 			thumbSize = (int) (owner.getWidth() * thumbLength) + 2;
-			thumbOffset = (int) ((float) owner.getWidth() * percent);
+			thumbOffset = (int) (owner.getWidth() * percent);
 		}
 
 		if (vertical) {

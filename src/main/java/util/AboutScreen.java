@@ -100,16 +100,12 @@ public final class AboutScreen extends Form implements ActionListener, ItemListe
 
 		addKeyListener(-5, this);
 
-		setListener((ActionListener) this);
+		setListener(this);
 
-		setItemStateListener((ItemListener) this);
+		setItemStateListener(this);
 
 		try
 		{
-			if (false)
-			{
-				throw (IOException) null;
-			}
 			// Thêm image trên title
 			getIconItem().setImage(Image.load("/icontitle.png"));
 		}

@@ -35,8 +35,7 @@ public final class ExamInfoScreen
         if(parent != null)
             addCommand(backCommand);
         addCommand(examCommand);
-        ItemLayout itemlayout = new ItemLayout(2);
-        setLayout(itemlayout);
+        setLayout(new ItemLayout(2));
         Alert infoText = new Alert(" B\u1eaft \u0111\u1ea7u l\u00e0m t\u1eeb " + Main.test.getSession().getCurrentIndex() + " B\u1ea1n \u0111\u00e3 ho\u00e0n th\u00e0nh " + Main.test.getAnswers().length + "/" + Main.test.getQuestionCount() + " c\u00e2u trong " + Main.test.getSession().getDurationMinutes() + " ph\u00fat");
         infoText.setVisible(false);
         append(infoText);
@@ -92,13 +91,8 @@ public final class ExamInfoScreen
         }
 
         ItemGroup itemgroup = new ItemGroup(new FlowLayout());
-        QuestionLink links[] = answerSection;
-        int k = links.length;
-        for(int l = 0; l < k; l++)
-        {
-            QuestionLink examlink = links[l];
-            itemgroup.append(examlink);
-        }
+        for(int l = 0; l < answerSection.length; l++)
+            itemgroup.append(answerSection[l]);
 
         return itemgroup;
     }

@@ -70,8 +70,7 @@ public final class LicenseTestScreen extends Form implements ActionListener   {
 			setTitle("B\u1eb1ng l\u00e1i \u00f4 t\u00f4");
 		addCommand(backCommand);
 		addCommand(startCommand);
-		ItemLayout itemlayout = new ItemLayout(2);
-		setLayout(itemlayout);
+		setLayout(new ItemLayout(2));
 		setWrapping(false);
 		setScrollable(true);
 		Vector vector = new Vector();

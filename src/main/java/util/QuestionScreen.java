@@ -50,8 +50,7 @@ public class QuestionScreen
             addCommand(prevCommand);
         if(j != Main.test.getQuestions().length)
             addCommand(nextCommand);
-        ItemLayout itemlayout = new ItemLayout(2);
-        setLayout(itemlayout);
+        setLayout(new ItemLayout(2));
         setScrollable(true);
         setWrapping(false);
         Alert questionText = new Alert("  " + question.getText());
@@ -179,13 +178,8 @@ public class QuestionScreen
         }
 
         ItemGroup itemgroup = new ItemGroup(new ItemLayout(2));
-        LabelItem alabelitem[] = optionLabels;
-        int i = alabelitem.length;
-        for(int l = 0; l < i; l++)
-        {
-            LabelItem labelitem = alabelitem[l];
-            itemgroup.append(labelitem);
-        }
+        for(int l = 0; l < optionLabels.length; l++)
+            itemgroup.append(optionLabels[l]);
 
         return itemgroup;
     }

@@ -20,8 +20,7 @@ final class VersionCheckThread
         try
         {
             XmlParser parser = new XmlParser();
-            String s = "http://gt.publisher.example/?md=ch";
-            XmlInput xmlinput = new XmlInput(new HttpSource(s).openInput());
+            XmlInput xmlinput = new XmlInput(new HttpSource("http://gt.publisher.example/?md=ch").openInput());
             parser.parse(xmlinput);
             String version = parser.getDocument().getChild("version").getText();
             if(!version.equals(Main.midlet.getAppProperty("MIDlet-Version")))

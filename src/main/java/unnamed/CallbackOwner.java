@@ -2,35 +2,35 @@ package unnamed;
 
 // a listener call waiting for the dispatch thread: the listeners and what they are told
 final class CallbackOwner {
-	private Object attachment;
-	private Object detachment;
+	private Object listeners;
+	private Object data;
 
-	CallbackOwner(Object attachment, Object detachment) {
-		this.attachment = attachment;
-		this.detachment = detachment;
+	CallbackOwner(Object listeners, Object data) {
+		this.listeners = listeners;
+		this.data = data;
 	}
 
 	static void send(Object listeners, Object data) {
 		Dispatcher.getCurrent().post(new DeferredInvoker(new CallbackOwner(listeners, data)));
 	}
 
-	static Object getAttachment(CallbackOwner owner) {
-		return owner.attachment;
+	static Object getListeners(CallbackOwner owner) {
+		return owner.listeners;
 	}
 
-	static Object getDetachment(CallbackOwner owner) {
-		return owner.detachment;
+	static Object getData(CallbackOwner owner) {
+		return owner.data;
 	}
 
-	static void setAttachment(CallbackOwner owner, Object attachment) {
-		owner.attachment = attachment;
+	static void setListeners(CallbackOwner owner, Object listeners) {
+		owner.listeners = listeners;
 	}
 
-	static void setDetachment(CallbackOwner owner, Object detachment) {
-		owner.detachment = detachment;
+	static void setData(CallbackOwner owner, Object data) {
+		owner.data = data;
 	}
 
-	static void newAttachment(CallbackOwner owner, ActionListener[] listeners, Event event) {
+	static void fire(CallbackOwner owner, ActionListener[] listeners, Event event) {
 		if(event.getCommand() != null) {
 			event.getCommand().handleEvent(event);
 		}
@@ -39,7 +39,7 @@ final class CallbackOwner {
 		}
 	}
 
-	static void newAttachment(CallbackOwner owner, ItemListener[] listeners, ItemEvent event) {
+	static void fire(CallbackOwner owner, ItemListener[] listeners, ItemEvent event) {
 		for(int i = 0; i < listeners.length; i++) {
 			if(event.action) {
 				listeners[i].onItemAction(event.item);
@@ -49,19 +49,19 @@ final class CallbackOwner {
 		}
 	}
 
-	static void newAttachment(CallbackOwner owner, PointerListener[] listeners, int x, int y) {
+	static void fire(CallbackOwner owner, PointerListener[] listeners, int x, int y) {
 		for(int i = 0; i < listeners.length; i++) {
 			listeners[i].onPointer(x, y);
 		}
 	}
 
-	static void newAttachment(CallbackOwner owner, KeyListener[] listeners, int keyCode, int gameAction) {
+	static void fire(CallbackOwner owner, KeyListener[] listeners, int keyCode, int gameAction) {
 		for(int i = 0; i < listeners.length; i++) {
 			listeners[i].onKey(keyCode, gameAction);
 		}
 	}
 
-	static void newAttachment(CallbackOwner owner, MessageListener[] listeners, String message, MessageSource source) {
+	static void fire(CallbackOwner owner, MessageListener[] listeners, String message, MessageSource source) {
 		for(int i = 0; i < listeners.length; i++) {
 			listeners[i].onMessage(message, source);
 		}

@@ -3,7 +3,7 @@ package unnamed;
 final class DeferredInvoker implements Runnable {
 	
 	/**
-	 * The owner of the attachment, notification or request for which the delayed request has to be
+	 * The owner of the listeners, notification or request for which the delayed request has to be
 	 * processed.
 	 */
 	private final CallbackOwner owner;
@@ -26,31 +26,31 @@ final class DeferredInvoker implements Runnable {
 			throw new IllegalStateException("This method should not be invoked by external code!");
 		}
 		
-		Object attachment = CallbackOwner.getAttachment(owner);
-		// The attachment is a listener array and the detachment holds its event data. The array
-		// type picks the newAttachment overload, and an unmatched type does nothing.
-		if (attachment instanceof ActionListener[]) {
-			CallbackOwner.newAttachment(owner, ((ActionListener[]) CallbackOwner.getAttachment(owner)),(Event) CallbackOwner.getDetachment(owner));
+		Object listeners = CallbackOwner.getListeners(owner);
+		// The listeners are an array, and the data is the event that they are told. The array
+		// type picks the fire overload, and an unmatched type does nothing.
+		if (listeners instanceof ActionListener[]) {
+			CallbackOwner.fire(owner, ((ActionListener[]) CallbackOwner.getListeners(owner)),(Event) CallbackOwner.getData(owner));
 		}
-		else if (attachment instanceof ItemListener[]) {
-			CallbackOwner.newAttachment(owner, ((ItemListener[]) CallbackOwner.getAttachment(owner)),(ItemEvent) CallbackOwner.getDetachment(owner));
+		else if (listeners instanceof ItemListener[]) {
+			CallbackOwner.fire(owner, ((ItemListener[]) CallbackOwner.getListeners(owner)),(ItemEvent) CallbackOwner.getData(owner));
 		}
-		else if (attachment instanceof PointerListener[]) {
-			// For pointer and key listeners the detachment is an int array. Its first two entries
+		else if (listeners instanceof PointerListener[]) {
+			// For pointer and key listeners the data is an int array. Its first two entries
 			// are passed as separate ints.
-			CallbackOwner.newAttachment(owner, ((PointerListener[]) CallbackOwner.getAttachment(owner)),((int[])CallbackOwner.getDetachment(owner))[0],((int[])CallbackOwner.getDetachment(owner))[1]);
+			CallbackOwner.fire(owner, ((PointerListener[]) CallbackOwner.getListeners(owner)),((int[])CallbackOwner.getData(owner))[0],((int[])CallbackOwner.getData(owner))[1]);
 		}
-		else if (attachment instanceof KeyListener[]) {
-			CallbackOwner.newAttachment(owner, ((KeyListener[]) CallbackOwner.getAttachment(owner)),((int[])CallbackOwner.getDetachment(owner))[0],((int[])CallbackOwner.getDetachment(owner))[1]);
+		else if (listeners instanceof KeyListener[]) {
+			CallbackOwner.fire(owner, ((KeyListener[]) CallbackOwner.getListeners(owner)),((int[])CallbackOwner.getData(owner))[0],((int[])CallbackOwner.getData(owner))[1]);
 		}
-		else if (attachment instanceof MessageListener[]) {
-			// The detachment is an Object array, with [0] the String and [1] the MessageSource.
-			Object[] o = (Object[])CallbackOwner.getDetachment(owner);
-			CallbackOwner.newAttachment(owner, ((MessageListener[])CallbackOwner.getAttachment(owner)),(String)o[0], (MessageSource)o[1]);
-			// Only the message case clears attachment and detachment afterwards. The other cases
+		else if (listeners instanceof MessageListener[]) {
+			// The data is an Object array, with [0] the String and [1] the MessageSource.
+			Object[] o = (Object[])CallbackOwner.getData(owner);
+			CallbackOwner.fire(owner, ((MessageListener[])CallbackOwner.getListeners(owner)),(String)o[0], (MessageSource)o[1]);
+			// Only the message case clears listeners and data afterwards. The other cases
 			// leave them in place.
-			CallbackOwner.setAttachment(owner, null);
-			CallbackOwner.setDetachment(owner, null);
+			CallbackOwner.setListeners(owner, null);
+			CallbackOwner.setData(owner, null);
 		}
 	}
 

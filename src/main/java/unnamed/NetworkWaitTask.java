@@ -8,10 +8,10 @@ import java.io.IOException;
 public final class NetworkWaitTask
 		implements Animatable, Runnable
 {
-	private volatile boolean init = false;
-	private int step;
-	private int offset;
-	private Image trashCan; // aktuelles Bild der Animation
+	private volatile boolean running = false;
+	private int y;
+	private int x;
+	private Image image; // aktuelles Bild der Animation
 	private ResourceLoader rl;
 
 	public NetworkWaitTask(boolean antiPiracy, int width, int height)
@@ -19,11 +19,10 @@ public final class NetworkWaitTask
 		try
 		{
 			// initialwerte setzen
-			init = true;
-			step = 1;
-			// x is width - 17, e.g. 240 wide gives x 223. The y position comes from step, which
-			// stays 1.
-			offset = width + 33 - 50;
+			running = true;
+			y = 1;
+			// x is width - 17, e.g. 240 wide gives x 223. The y position stays 1.
+			x = width + 33 - 50;
 
 			// laden
 			rl = ResourceLoader.load("/networkwaitng.res");
@@ -34,21 +33,21 @@ public final class NetworkWaitTask
 		}
 	}
 
-	public final void start2()
+	public final void start()
 	{
-		init = true;
+		running = true;
 		Thread t = new Thread(this);
 		t.start();
 	}
 
 	public final void stop()
 	{
-		init = false;
+		running = false;
 	}
 
 	public final boolean isRunning()
 	{
-		return init;
+		return running;
 	}
 
 	/**
@@ -58,7 +57,7 @@ public final class NetworkWaitTask
 	 */
 	public final void deliver(Graphics g)
 	{
-		g.drawImage(trashCan, offset, step);
+		g.drawImage(image, x, y);
 	}
 
 	public final void run()
@@ -69,16 +68,16 @@ public final class NetworkWaitTask
 		imgs = rl.getNames();
 
 		// animationsthread
-		while (init)
+		while (running)
 		{
-			// init is checked only after a full pass over all frames, so stop() ends the thread at
+			// running is checked only after a full pass over all frames, so stop() ends the thread at
 			// the end of the current cycle.
 			for (int i = 0, length = imgs.length; i < length; i++)
 			{
 
 				try
 				{
-					trashCan = rl.getImage(imgs[i]);
+					image = rl.getImage(imgs[i]);
 					Thread.sleep(50); // 50 ms pro bild
 				}
 				catch (InterruptedException e)

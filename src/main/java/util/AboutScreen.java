@@ -44,7 +44,7 @@ public final class AboutScreen extends Form implements ActionListener, ItemListe
 		addCommand(this.moreCommand);
 
 		this.progressBar = new NetworkWaitTask(true, getWidth(), getHeight());
-		this.progressBar.start2();
+		this.progressBar.start();
 		setHeader(this.progressBar);
 		append(new Spacer(2));
 

@@ -83,7 +83,7 @@ final class BookListForm
 		Main.test = new Exam(selectedBook);
 		loadingIndicator = new NetworkWaitTask(true, getWidth(), getHeight());
 		setHeader(loadingIndicator);
-		loadingIndicator.start2();
+		loadingIndicator.start();
 		new ResultCheckThread(this).start();
 	}
 

@@ -35,7 +35,7 @@ public final class HelpScreen
         addCommand(backCommand);
         addCommand(moreCommand);
         loadingIndicator = new NetworkWaitTask(true, getWidth(), getHeight());
-        loadingIndicator.start2();
+        loadingIndicator.start();
         setHeader(loadingIndicator);
         (new HelpLoader(this)).start();
         append(helpText);

@@ -198,7 +198,7 @@ public final class LicenseTestScreen extends Form implements ActionListener   {
 		examSession = new ExamSession(countspec, examconfig);
 		loadingIndicator = new NetworkWaitTask(true, getWidth(), getHeight());
 		setHeader(loadingIndicator);
-		loadingIndicator.start2();
+		loadingIndicator.start();
 		removeAllCommands();
 		addCommand(cancelCommand);
 		(new ExamWaiter(this)).start();

@@ -79,7 +79,7 @@ public class QuestionScreen
         {
             timer = new NetworkWaitTask(true, getWidth(), 0);
             setHeader(timer);
-            timer.start2();
+            timer.start();
             (new ItemUpdater(this)).start();
         }
         show();

@@ -24,9 +24,9 @@ public final class ExamInfoScreen
 
     private final Action backCommand = new Action("Tr\u1edf v\u1ec1");
 
-    private final Action examCommand = new Action("N\u1ed9p b\u00e0i");
+    private final Action submitCommand = new Action("N\u1ed9p b\u00e0i");
 
-    private QuestionLink[] answerSection;
+    private QuestionLink[] questionLinks;
 
     public ExamInfoScreen(Form form)
     {
@@ -34,12 +34,12 @@ public final class ExamInfoScreen
         parent = form;
         if(parent != null)
             addCommand(backCommand);
-        addCommand(examCommand);
+        addCommand(submitCommand);
         setLayout(new ItemLayout(2));
         Alert infoText = new Alert(" B\u1eaft \u0111\u1ea7u l\u00e0m t\u1eeb " + Main.test.getSession().getCurrentIndex() + " B\u1ea1n \u0111\u00e3 ho\u00e0n th\u00e0nh " + Main.test.getAnswers().length + "/" + Main.test.getQuestionCount() + " c\u00e2u trong " + Main.test.getSession().getDurationMinutes() + " ph\u00fat");
         infoText.setVisible(false);
         append(infoText);
-        append(genQestionLink());
+        append(createQuestionLinks());
         HtmlBlock spacer = new HtmlBlock(null);
         spacer.setHtml("");
         append(spacer);
@@ -61,15 +61,15 @@ public final class ExamInfoScreen
             parent.setTicker(Transition.create(0, true, 1000));
             parent.show();
         }
-        if(event.getCommand() == examCommand)
+        if(event.getCommand() == submitCommand)
         {
             SubmitPrompt submitprompt = new SubmitPrompt();
             if(submitprompt.getSubmitted())
                 new ResultForm();
         }
-        for(int i = 0; i < answerSection.length; i++)
+        for(int i = 0; i < questionLinks.length; i++)
         {
-            if(event.getItem() != answerSection[i])
+            if(event.getItem() != questionLinks[i])
                 continue;
             new QuestionScreen(i, true);
         }
@@ -77,22 +77,22 @@ public final class ExamInfoScreen
         System.gc();
     }
 
-    private ItemGroup genQestionLink()
+    private ItemGroup createQuestionLinks()
     {
         int i = Main.test.getQuestionCount();
-        answerSection = new QuestionLink[i];
+        questionLinks = new QuestionLink[i];
         for(int j = 0; j < i; j++)
         {
             if(Main.test.getQuestions()[j].isAnswered())
-                answerSection[j] = new QuestionLink(j + 1, 1);
+                questionLinks[j] = new QuestionLink(j + 1, 1);
             else
-                answerSection[j] = new QuestionLink(j + 1, 0);
-            answerSection[j].setListener(this);
+                questionLinks[j] = new QuestionLink(j + 1, 0);
+            questionLinks[j].setListener(this);
         }
 
         ItemGroup itemgroup = new ItemGroup(new FlowLayout());
-        for(int l = 0; l < answerSection.length; l++)
-            itemgroup.append(answerSection[l]);
+        for(int l = 0; l < questionLinks.length; l++)
+            itemgroup.append(questionLinks[l]);
 
         return itemgroup;
     }

@@ -27,6 +27,6 @@ final class ItemUpdater
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		screen.endExam();
+		screen.stopLoadingIndicator();
 	}
 }

@@ -30,7 +30,7 @@ public class QuestionScreen
 
     private final LabelItem optionLabels[];
 
-    private NetworkWaitTask timer;
+    private NetworkWaitTask loadingIndicator;
 
     private static final Action nextCommand = new Action("C\u00e2u sau");
     private static final Action submitCommand = new Action("N\u1ed9p b\u00e0i");
@@ -77,9 +77,9 @@ public class QuestionScreen
         }
         if(question.getType().equals("ph") || question.getType().equals("bb"))
         {
-            timer = new NetworkWaitTask(true, getWidth(), 0);
-            setHeader(timer);
-            timer.start();
+            loadingIndicator = new NetworkWaitTask(true, getWidth(), 0);
+            setHeader(loadingIndicator);
+            loadingIndicator.start();
             (new ItemUpdater(this)).start();
         }
         show();
@@ -113,12 +113,12 @@ public class QuestionScreen
         if(event.getCommand() == viewCommand)
         {
             new ExamInfoScreen(this);
-            endExam();
+            stopLoadingIndicator();
         } else
         if(event.getCommand() == nextCommand)
         {
             new QuestionScreen(Main.test.nextIndex(), true);
-            endExam();
+            stopLoadingIndicator();
         } else
         if(event.getCommand() == submitCommand)
         {
@@ -126,13 +126,13 @@ public class QuestionScreen
             if(submitprompt.getSubmitted())
             {
                 new ResultForm();
-                endExam();
+                stopLoadingIndicator();
             }
         } else
         if(event.getCommand() == prevCommand)
         {
             new QuestionScreen(Main.test.previousIndex(), false);
-            endExam();
+            stopLoadingIndicator();
         } else
         {
             for(int i = 0; i < answerItems.length; i++)
@@ -151,12 +151,12 @@ public class QuestionScreen
         System.gc();
     }
 
-    protected final void endExam()
+    protected final void stopLoadingIndicator()
     {
-        if(timer != null)
+        if(loadingIndicator != null)
         {
-            timer.stop();
-            removeItem(timer);
+            loadingIndicator.stop();
+            removeItem(loadingIndicator);
             refresh();
         }
     }

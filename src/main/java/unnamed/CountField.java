@@ -30,7 +30,7 @@ public final class CountField extends Alert implements CommandListener {
 		Form.display.setCurrent(Form.current);
 	}
 
-	public final String getCount() {
+	public final String getText() {
 		return text;
 	}
 }

@@ -6,7 +6,7 @@ public final class Question {
 	private final int rightAnswer;
 	private final TextHolder[] answers;
 	private final String[] options;
-	private int count;
+	private int selected;
 
 	Question(JsonObject data) {
 		text = data.getValue("x").asString();
@@ -40,16 +40,16 @@ public final class Question {
 	}
 
 	// the chosen answer, from 1; none below
-	public final int getCount() {
-		return count;
+	public final int getSelected() {
+		return selected;
 	}
 
 	public final void select(int answer) {
-		count = answer;
+		selected = answer;
 	}
 
 	public final boolean isAnswered() {
-		return count > 0;
+		return selected > 0;
 	}
 
 	public final int getRightAnswer() {

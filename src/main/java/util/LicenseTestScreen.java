@@ -38,7 +38,7 @@ public final class LicenseTestScreen extends Form implements ActionListener   {
 
 	private static final Action cancelCommand = new Action("H\u1ee7y");
 
-	private final CountField gauge = new CountField(100);
+	private final CountField nameField = new CountField(100);
 
 	private ChoiceList topicChoice;
 
@@ -85,7 +85,7 @@ public final class LicenseTestScreen extends Form implements ActionListener   {
 		LabelItem labelItem = new LabelItem("T\u00ean  ");
 		labelItem.setWrapping(false);
 		itemgroup.append(labelItem);
-		itemgroup.append(gauge);
+		itemgroup.append(nameField);
 		itemgroup.append(new LabelItem("Thi"));
 		itemgroup.append(topicChoice);
 		append(itemgroup);
@@ -191,7 +191,7 @@ public final class LicenseTestScreen extends Form implements ActionListener   {
 			order = "rd";
 		else
 			order = "or";
-		CountSpec countspec = new CountSpec(gauge.getCount());
+		CountSpec countspec = new CountSpec(nameField.getText());
 		ExamConfig examconfig = new ExamConfig(mode, topic, order,
 				questionCountChoice.getSelectedIndex() + 1,
 				startFromChoice.getSelectedIndex() + 1);
@@ -291,7 +291,7 @@ public final class LicenseTestScreen extends Form implements ActionListener   {
 		return licensescreen.licenseType;
 	}
 	
-	static int getSectionTimeLimit(LicenseTestScreen licensescreen, int i, int j) {
+	static int getSectionSize(LicenseTestScreen licensescreen, int i, int j) {
 		if(i == 1) {
 			switch(j) {
 				case 1: {

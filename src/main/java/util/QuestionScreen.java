@@ -187,7 +187,7 @@ public class QuestionScreen
     protected ItemGroup createAnswerItem(int i)
     {
         answerItems[i] = new AnswerItem(" " + (i + 1) + ".  ");
-        if(question.getCount() - 1 == i)
+        if(question.getSelected() - 1 == i)
         {
             answerItems[i].setChecked(true);
             setSelectedItem(answerItems[i]);

@@ -36,7 +36,7 @@ final class ResultForm
 		StringBuffer answerKey = new StringBuffer();
 		for(int i = 0; i < questions.length; i++)
 		{
-			if(questions[i].getCount() == questions[i].getRightAnswer())
+			if(questions[i].getSelected() == questions[i].getRightAnswer())
 				right++;
 			answerKey.append("C\u00e2u ").append(i + 1).append(": ").append(questions[i].getRightAnswer()).append("<br>");
 		}

@@ -27,7 +27,7 @@ final class TopicChangeListener
 		LicenseTestScreen.setOptionsEnabledOf(screen, topic != 0);
 		LicenseTestScreen.setStartFromEnabledOf(screen, topic != 0 && LicenseTestScreen.getModeGroup(screen).getSelectedIndex() == 1);
 		Vector starts = new Vector();
-		int count = LicenseTestScreen.getSectionTimeLimit(screen, LicenseTestScreen.getLicenseType(screen), topic);
+		int count = LicenseTestScreen.getSectionSize(screen, LicenseTestScreen.getLicenseType(screen), topic);
 		for(int i = 1; i <= Math.max(count, 1); i++)
 			starts.addElement("c\u00e2u " + i);
 		LicenseTestScreen.getStartFromChoice(screen).setItems(starts);

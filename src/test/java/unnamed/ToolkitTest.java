@@ -116,7 +116,7 @@ public class ToolkitTest {
 		box.setString("xyz");
 		field.commandAction(null, box);
 		assertEquals(3, box.getMaxSize());
-		assertEquals("xyz", field.getCount());
+		assertEquals("xyz", field.getText());
 	}
 
 	@Test

@@ -66,7 +66,7 @@ public class ExamTest {
 		assertTrue(text().startsWith("Câu 1/5|  Câu 3:"));
 		fire(question.answerItems[1]);
 		fire(question.answerItems[0]);
-		assertEquals(1, question.question.getCount());
+		assertEquals(1, question.question.getSelected());
 		assertFalse(question.answerItems[1].isChecked());
 		press("Câu sau");
 		waitFor("QuestionScreen");

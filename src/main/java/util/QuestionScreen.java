@@ -93,13 +93,13 @@ public class QuestionScreen
         {
         case -3:
         case 2:
-        case 49:
+        case KEY_NUM1:
             onCommand(new Event(prevCommand));
             return;
 
         case -4:
         case 5:
-        case 51:
+        case KEY_NUM3:
             onCommand(new Event(nextCommand));
             return;
 

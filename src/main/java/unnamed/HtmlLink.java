@@ -19,7 +19,7 @@ final class HtmlLink extends TextComponent implements ActionListener
 	boolean inNewWindow;// A boolean indicating whether this node's href should
 	// be opened in a new window
 
-	private boolean childrenFlag; // Set on the root by markRootExpanded()
+	private boolean rootMarked; // Set on the root by markRootExpanded()
 
 	HtmlLink(String text, String href, HtmlBlock p, HtmlLink parent, boolean inNewWindow)
 	{
@@ -92,7 +92,7 @@ final class HtmlLink extends TextComponent implements ActionListener
 			}
 		}
 		// Now apply to self
-		if (childrenFlag)
+		if (rootMarked)
 		{
 			getDecoration().setActive(flag);
 			getDecoration().refresh();
@@ -102,7 +102,7 @@ final class HtmlLink extends TextComponent implements ActionListener
 	final void markRootExpanded()
 	{
 		if (parent == null)
-			childrenFlag = true;
+			rootMarked = true;
 	}
 
 	/*
@@ -115,15 +115,15 @@ final class HtmlLink extends TextComponent implements ActionListener
 		boolean processLink = true;
 
 		// With a data source present, the link is only handled if it is streamed
-		DataSource key = null;
+		DataSource source = null;
 		if (page.getDataSource() != null)
 		{
-			key = page.getDataSource();
+			source = page.getDataSource();
 
 			// The resolved URL here is not used. With a data source, the link is followed only
 			// when isStreamed() is true.
 			page.resolveUrl(href);
-			processLink = key.isStreamed();
+			processLink = source.isStreamed();
 		}
 
 		if (processLink)

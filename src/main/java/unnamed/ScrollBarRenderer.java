@@ -51,7 +51,7 @@ public abstract class ScrollBarRenderer {
 
 	public abstract Range measureArrowEnd(Arrow target);
 
-	public final void layoutVertical(Graphics g, Element owner, float contentPercent, float viewIndent) {
+	public final void layoutVertical(Graphics g, Element owner, float contentPercent, float thumbLength) {
 		if (scroll == null) {
 			initScrollElements();
 		}
@@ -63,10 +63,10 @@ public abstract class ScrollBarRenderer {
 
 		int right = (!owner.isInverted() ? (owner.getX() + (owner.getWidth() - getVerticalInset()) - startOffset) : (owner.getX() + startOffset));
 
-		layoutPair(g, owner, contentPercent, viewIndent, true, right, owner.getY(), getVerticalInset(), owner.getHeight(), scroll, scrollThumb);
+		layoutPair(g, owner, contentPercent, thumbLength, true, right, owner.getY(), getVerticalInset(), owner.getHeight(), scroll, scrollThumb);
 	}
 
-	public final void layoutHorizontal(Graphics g, Element owner, float contentPercent, float viewIndent) {
+	public final void layoutHorizontal(Graphics g, Element owner, float contentPercent, float thumbLength) {
 		if (horizontalScroll == null) {
 			initScrollElements();
 		}
@@ -76,7 +76,7 @@ public abstract class ScrollBarRenderer {
 			startOffset = owner.getStyle().getBorder().getWidth();
 		}
 
-		layoutPair(g, owner, contentPercent, viewIndent, false, owner.getX(), (owner.getY() + owner.getHeight()) - getHorizontalInset() - startOffset, owner.getWidth(), getHorizontalInset(), horizontalScroll, horizontalScrollThumb);
+		layoutPair(g, owner, contentPercent, thumbLength, false, owner.getX(), (owner.getY() + owner.getHeight()) - getHorizontalInset() - startOffset, owner.getWidth(), getHorizontalInset(), horizontalScroll, horizontalScrollThumb);
 	}
 
 	// Places the track inside the given bounds (minus its margins), then the thumb inside the track.

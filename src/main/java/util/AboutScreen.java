@@ -61,13 +61,13 @@ public final class AboutScreen extends Form implements ActionListener, ItemListe
 			{
 				final int size = jsonRequest.getRoot().size();
 				final Vector products = new Vector();
-				JsonObject alertObj = new JsonObject();
+				JsonObject product;
 				for (int i = 0; i < size; i++)
 				{
 					try
 					{
-						alertObj = (JsonObject) jsonRequest.getRoot().getItem(i);
-						products.addElement(alertObj);
+						product = (JsonObject) jsonRequest.getRoot().getItem(i);
+						products.addElement(product);
 					}
 					catch (final Exception e)
 					{
